@@ -1,0 +1,153 @@
+package com.zennora.duoduo.ui.home;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import com.calsalix.basemvvm.base.MvvmActivity;
+import com.zennora.duoduo.adUtils.BannerAdLoader;
+import com.zennora.duoduo.adUtils.RewardAdLoader;
+import com.zennora.duoduo.databinding.ActivityHardwareGreatBinding;
+import com.zennora.duoduo.interceptors.AdLoadCallback;
+import com.zennora.duoduo.utils.AppConfigStore;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareGreatBinding, HardwareOptimizationViewModel> {
+
+    public ScanStepHandler scanHandler;
+    public BannerAdLoader adHelper;
+
+    public ArrayList<ImageView> optimizeIcons = new ArrayList<>();
+
+    public int currentIndex = 0;
+
+    @Override
+    public int z() {
+        return 2131427363;
+    }
+
+    @Override
+    public void G() {
+        optimizeIcons.add(D.b);
+        optimizeIcons.add(D.c);
+        optimizeIcons.add(D.d);
+        optimizeIcons.add(D.e);
+
+        scanHandler = new ScanStepHandler(this);
+
+        e0().getOptimized().setValue(AppConfigStore.getStateLiveData(this).getValue() == 0);
+
+        D.m.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                RewardAdLoader rewardAdLoader = new RewardAdLoader(HardwareOptimizationActivity.this);
+                rewardAdLoader.show(new AdLoadCallback() {
+                    @Override
+                    public void error() {
+                        startScan();
+
+                    }
+                    @Override
+                    public void success() {
+                        startScan();
+
+                    }
+
+                    @Override
+                    public void onClose() {
+
+                    }
+                });
+
+            }
+        });
+        startScan();
+
+        adHelper = new BannerAdLoader(this);
+        adHelper.loadBanner(D.a, "YOUR_AD_SLOT_ID");
+
+    }
+
+    @Override
+    public void D() {
+
+    }
+
+    @Override
+    public int d0() {
+        return 2;
+    }
+
+    @Override
+    public HardwareOptimizationViewModel e0() {
+        return i0(HardwareOptimizationViewModel.class);
+    }
+
+    @Override
+    public boolean x() {
+        return false;
+    }
+
+    public final void startIconRotation(ImageView imageView) {
+        RotateAnimation rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setDuration(400);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setFillAfter(true);
+        imageView.startAnimation(rotateAnimation);
+    }
+
+
+    public final void startScan() {
+        D.m.setVisibility(View.GONE);
+        e0().getScanning().setValue(true);
+        if (adHelper != null) {
+            adHelper.destroy();
+        }
+
+        for (int i = 0; i < optimizeIcons.size(); i++) {
+            startIconRotation(optimizeIcons.get(i));
+        }
+        scanHandler.sendEmptyMessageDelayed(0, 1000);
+        D.g.playAnimation();
+    }
+
+    // Completes one icon per message after a random delay, then shows the result and a banner
+    public class ScanStepHandler extends Handler {
+
+        public WeakReference<Activity> activityRef;
+
+        public ScanStepHandler(Activity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            Activity activity = activityRef.get();
+            if (activity == null || activity.isDestroyed()) {
+                return;
+            }
+            if (currentIndex >= optimizeIcons.size()) {
+                e0().getScanning().setValue(false);
+                e0().getFinished().setValue(true);
+                adHelper = new BannerAdLoader(activity);
+                adHelper.loadBanner(D.a, "YOUR_AD_SLOT_ID");
+            } else {
+                optimizeIcons.get(currentIndex).clearAnimation();
+                optimizeIcons.get(currentIndex).setImageResource(2131165487);
+                currentIndex++;
+                scanHandler.sendEmptyMessageDelayed(0, new Random().nextInt(3000) + 500);
+            }
+        }
+    }
+
+}
