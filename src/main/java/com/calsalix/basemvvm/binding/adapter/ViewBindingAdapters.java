@@ -25,7 +25,7 @@ public class ViewBindingAdapters {
         // When the attribute is left out, data binding passes false, so throttling is the default.
         if (!isThrottleFirst) {//做防重复点击处理
             // Clicks within 300 ms of the last accepted click are dropped.
-            RxView.a(clickableView).throttleFirst(300, TimeUnit.MILLISECONDS)//300毫秒内只允许点击1次
+            RxView.clicks(clickableView).throttleFirst(300, TimeUnit.MILLISECONDS)//300毫秒内只允许点击1次
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object object) throws Exception {
@@ -37,7 +37,7 @@ public class ViewBindingAdapters {
                     });
         } else {//不做防重复点击处理
             // Every click reaches the command, including rapid repeats.
-            RxView.a(clickableView)
+            RxView.clicks(clickableView)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object object) throws Exception {
