@@ -11,15 +11,21 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -34,8 +40,8 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashMinWindowListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.IGetter;
-import com.mbridge.msdk.reward.R;
 import com.zennora.duoduo.MyApplication;
+import com.zennora.duoduo.R;
 import com.zennora.duoduo.adUtils.AdPreloadHelper;
 import com.zennora.duoduo.adUtils.AdSdkInitializer;
 import com.zennora.duoduo.adUtils.DisplayUtils;
@@ -241,7 +247,41 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         //非后台进入APP的逻辑
         if (AppConfigStore.isPrivacyAgreed(this)) {
             fetchOaid();
+        } else {
+            showPrivacyDialog();
         }
+    }
+
+    /**
+     * Asks for consent on first launch. Agreeing saves it and goes on; disagreeing leaves the app.
+     * The two document names open their pages.
+     */
+    public final void showPrivacyDialog() {
+        String message = getString(R.string.privacy_message);
+        SpannableString text = new SpannableString(message);
+        addDocumentLink(text, message, "《用户协议》", 0);
+        addDocumentLink(text, message, "《隐私政策》", 1);
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.privacy_title)
+                .setMessage(text)
+                .setCancelable(false)
+                .setPositiveButton(R.string.privacy_agree, (d, which) -> {
+                    AppConfigStore.setPrivacyAgreed(HomeSplashActivity.this, true);
+                    fetchOaid();
+                })
+                .setNegativeButton(R.string.privacy_disagree, (d, which) -> finish())
+                .show();
+        ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public final void addDocumentLink(SpannableString text, String message, String name, int pageType) {
+        int start = message.indexOf(name);
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                WebViewActivity.startWebView(HomeSplashActivity.this, pageType);
+            }
+        }, start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void fetchOaid() {
@@ -300,7 +340,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
 
     //请求用户信息
     public final void fetchUserInfo() {
-        ApiClient.requestUserInfo(MyApplication.getUserId(), new ApiCallback() {
+        ApiClient.getUserInfo(AppConfigStore.getToken(HomeSplashActivity.this), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 UserInfo userInfo = (UserInfo) result;

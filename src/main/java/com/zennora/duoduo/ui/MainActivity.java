@@ -105,13 +105,13 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         ((ActivityMainBinding) binding).btnWithdraw.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, VideoWithdrawActivity.class)));
 
         //是否显示tabbar
-        ((ActivityMainBinding) binding).layTabBar.setVisibility(!(AppConfigStore.getConfig(this).getValue() == 0) ? View.GONE : View.VISIBLE);
+        ((ActivityMainBinding) binding).layTabBar.setVisibility(!(AppConfigStore.getServerConfig(this).getValue() == 0) ? View.GONE : View.VISIBLE);
 
         if (AdEcpmReporter.shouldSaveShowTime(this)) {
             AppConfigStore.saveShowTime(MainActivity.this, System.currentTimeMillis());
         }
 
-        ((ActivityMainBinding) binding).btnWithdraw.setVisibility(AppConfigStore.getConfig(this).getShowSign() != 0 ? View.GONE : View.VISIBLE);
+        ((ActivityMainBinding) binding).btnWithdraw.setVisibility(AppConfigStore.getServerConfig(this).getShowSign() != 0 ? View.GONE : View.VISIBLE);
         // The pulse starts only when the config leaves the withdraw button visible, which means
         // showSign is 0.
         if (((ActivityMainBinding) binding).btnWithdraw.getVisibility() == View.VISIBLE) {
@@ -136,7 +136,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         // Only click events flagged as coming from an ad are handled.
         if (event.clickEvent) {
             if (event.clickFromAdd) {
-                handleAdClick();
+                watchRewardVideo();
             }
         }
     }
@@ -162,7 +162,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         rewardAdLoader.showRewardVideo(new AdLoadCallback() {
 
             @Override
-            public void onClose() {
+            public void onAdClosed() {
 
             }
 
@@ -232,7 +232,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             RewardAdLoader rewardAdLoader = new RewardAdLoader(this);
             rewardAdLoader.setCallback(new AdLoadCallback() {
                 @Override
-                public void onClose() {
+                public void onAdClosed() {
                     showBounceDialog();
                 }
 
@@ -306,7 +306,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             return;
         }
         bounceShown = true;
-        if (!AppConfigStore.isBounceShown(this) && AppConfigStore.getConfig(this).getShowBounced() == 0) {
+        if (!AppConfigStore.isBounceShown(this) && AppConfigStore.getServerConfig(this).getShowBounced() == 0) {
             new BounceDialog(this, new DialogActionListener() {
                 @Override
                 public void onConfirm() {
