@@ -1,0 +1,10 @@
+package com.zennora.duoduo.interceptors;
+
+/**
+ * The two buttons of the app's dialogs.
+ */
+public interface DialogActionListener {
+    void onConfirm();
+
+    void onCancel();
+}
