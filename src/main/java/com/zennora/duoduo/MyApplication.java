@@ -1,8 +1,11 @@
 package com.zennora.duoduo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.zennora.duoduo.bean.UserInfo;
+import com.zennora.duoduo.ui.HomeSplashActivity;
 
 /**
  * The app's Application: holds the signed-in user's info and id and the device's OAID for the
@@ -27,6 +30,50 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new ForegroundWatcher());
+    }
+
+    /**
+     * Counts the started activities. When the last one stops, the app went to the background; when
+     * one starts again after that, the back-to-front splash opens over it.
+     */
+    public static class ForegroundWatcher implements ActivityLifecycleCallbacks {
+
+        public int startedActivities;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0 && backgroundCount > 0 && !(activity instanceof HomeSplashActivity)) {
+                HomeSplashActivity.start(activity, true);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0) {
+                backgroundCount++;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** The running application, or null before onCreate. */

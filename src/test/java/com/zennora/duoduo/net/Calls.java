@@ -11,6 +11,7 @@ import com.zennora.duoduo.server.BackendServer;
 import com.zennora.duoduo.utils.AppConfigStore;
 import com.zennora.duoduo.utils.JsonUtils;
 
+import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -38,11 +39,14 @@ public class Calls {
         return out.get();
     }
 
-    /** Idles the paused main looper until done holds (5 s at most). */
+    /**
+     * Runs the paused main looper, 50 ms of its time a step so that delayed posts fall due, until
+     * done holds (5 s at most).
+     */
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
