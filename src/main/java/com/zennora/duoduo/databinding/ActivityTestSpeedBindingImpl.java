@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.pangrowthsdk.R;
+import com.zennora.duoduo.R;
 import com.calsalix.basemvvm.base.BaseViewModel;
 import com.calsalix.basemvvm.binding.adapter.ViewBindingAdapters;
 import com.calsalix.basemvvm.binding.command.ReplyCommand;
@@ -40,7 +40,7 @@ public class ActivityTestSpeedBindingImpl extends ActivityTestSpeedBinding  {
         sViewsWithIds.put(2131232968, 15);
         sViewsWithIds.put(2131232996, 16);
         sViewsWithIds.put(2131232997, 17);
-        sViewsWithIds.put(com.mbridge.msdk.reward.R.id.progressBar, 18);
+        sViewsWithIds.put(R.id.progressBar, 18);
         sViewsWithIds.put(2131233024, 19);
     }
     // views

@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.calsalix.basemvvm.base.MvvmActivity;
 import com.zennora.duoduo.R;
 import com.zennora.duoduo.databinding.ActivityMyOtherTestConnectBinding;
+import com.zennora.duoduo.net.RequestManager;
 import com.zennora.duoduo.net.utils.FileDownloader;
 import com.zennora.duoduo.utils.ConnectionTester;
 import com.zennora.duoduo.utils.IpAddressUtil;
@@ -56,7 +57,7 @@ public class TestConnectActivity extends MvvmActivity<ActivityMyOtherTestConnect
 
         ((ActivityMyOtherTestConnectBinding) binding).btnDownload.setOnClickListener(v ->{
             FileDownloader downloader = FileDownloader.getInstance();
-            String url = "http://192.168.2.71:5000/testConnect";
+            String url = RequestManager.getInstance().getBaseUrl() + "/testConnect";
             // The file is saved into the Download folder on external storage, which needs the
             // storage permissions requested below.
             String savePath = Environment.getExternalStorageDirectory() + File.separator + "Download";

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.umeng.R;
+import com.zennora.duoduo.R;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131427389);
         webView = findViewById(R.id.webView);
-        titleView = findViewById(com.bytedance.pangrowthsdk.R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         configureWebView();
     }
 
@@ -69,7 +69,7 @@ public class WebViewActivity extends AppCompatActivity {
                     break;
 
                 case 3:
-                    setTitle("会员协议");
+                    titleView.setText("会员协议");
                     webView.loadUrl("http://www.app-host.example/com.zennora.duoduo/oppo/hyxy.html");
                     break;
                 default:

@@ -29,22 +29,22 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
     public int currentIndex = 0;
 
     @Override
-    public int z() {
+    public int getLayoutId() {
         return 2131427363;
     }
 
     @Override
-    public void G() {
-        optimizeIcons.add(D.b);
-        optimizeIcons.add(D.c);
-        optimizeIcons.add(D.d);
-        optimizeIcons.add(D.e);
+    public void initView() {
+        optimizeIcons.add(binding.ivItem1);
+        optimizeIcons.add(binding.ivItem2);
+        optimizeIcons.add(binding.ivItem3);
+        optimizeIcons.add(binding.ivItem4);
 
         scanHandler = new ScanStepHandler(this);
 
-        e0().getOptimized().setValue(AppConfigStore.getStateLiveData(this).getValue() == 0);
+        getViewModel().getOptimized().setValue(AppConfigStore.getServerConfig(this).getValue() == 0);
 
-        D.m.setOnClickListener(new View.OnClickListener() {
+        binding.btnOptimize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -63,7 +63,7 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onAdClosed() {
 
                     }
                 });
@@ -73,27 +73,27 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
         startScan();
 
         adHelper = new BannerAdLoader(this);
-        adHelper.loadBanner(D.a, "YOUR_AD_SLOT_ID");
+        adHelper.loadBanner(binding.flBanner, "YOUR_AD_SLOT_ID");
 
     }
 
     @Override
-    public void D() {
+    public void initData() {
 
     }
 
     @Override
-    public int d0() {
+    public int getBindingVariable() {
         return 2;
     }
 
     @Override
-    public HardwareOptimizationViewModel e0() {
-        return i0(HardwareOptimizationViewModel.class);
+    public HardwareOptimizationViewModel getViewModel() {
+        return provideViewModel(HardwareOptimizationViewModel.class);
     }
 
     @Override
-    public boolean x() {
+    public boolean isFullScreen() {
         return false;
     }
 
@@ -107,8 +107,8 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
 
 
     public final void startScan() {
-        D.m.setVisibility(View.GONE);
-        e0().getScanning().setValue(true);
+        binding.btnOptimize.setVisibility(View.GONE);
+        getViewModel().getScanning().setValue(true);
         if (adHelper != null) {
             adHelper.destroy();
         }
@@ -117,7 +117,7 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
             startIconRotation(optimizeIcons.get(i));
         }
         scanHandler.sendEmptyMessageDelayed(0, 1000);
-        D.g.playAnimation();
+        binding.lottieScan.playAnimation();
     }
 
     // Completes one icon per message after a random delay, then shows the result and a banner
@@ -137,10 +137,10 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
                 return;
             }
             if (currentIndex >= optimizeIcons.size()) {
-                e0().getScanning().setValue(false);
-                e0().getFinished().setValue(true);
+                getViewModel().getScanning().setValue(false);
+                getViewModel().getFinished().setValue(true);
                 adHelper = new BannerAdLoader(activity);
-                adHelper.loadBanner(D.a, "YOUR_AD_SLOT_ID");
+                adHelper.loadBanner(binding.flBanner, "YOUR_AD_SLOT_ID");
             } else {
                 optimizeIcons.get(currentIndex).clearAnimation();
                 optimizeIcons.get(currentIndex).setImageResource(2131165487);

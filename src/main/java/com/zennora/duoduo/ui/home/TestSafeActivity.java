@@ -41,15 +41,15 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
      */
     public int currentIndex = 0; //当前检查的item index
     @Override
-    public int z() {
+    public int getLayoutId() {
         return 2131427382;
     }
 
     @Override
-    public void D() {
+    public void initData() {
         // Protection shows as enabled only when the stored toggle value is 0. The adapter reads
         // this once, when it is built.
-        e0().getProtectEnabled().setValue(AppConfigStore.getToggleSetting(this).getValue() == 0);
+        getViewModel().getProtectEnabled().setValue(AppConfigStore.getServerConfig(this).getValue() == 0);
 
         FunctionBean bean1=new FunctionBean();
         bean1.setResourceId(2131165676);
@@ -86,7 +86,7 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
         resultHandler=new ResultHandler(this);
         // The adapter shares this list by reference. The handlers change the items in place and
         // then hand the same list back.
-        adapter = new TestSafeAdapter(D.d, functionList, e0().getProtectEnabled().getValue(), new TestSafeAdapter.SafeItemClickListener() {
+        adapter = new TestSafeAdapter(binding.rvCheck, functionList, getViewModel().getProtectEnabled().getValue(), new TestSafeAdapter.SafeItemClickListener() {
             @Override
             public void onSafeItemClick(int position) {
                 //启动检测，先看广告
@@ -110,17 +110,17 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
         });
 
         // Appending "" turns a null result into the text "null" instead of throwing.
-        D.g.setText(IpAddressUtil.getIpAddress(this)+"");
-        D.d.setLayoutManager(new LinearLayoutManager(this));
-        D.d.setAdapter(adapter);
-        D.d.setVisibility(View.GONE);
+        binding.tvIp.setText(IpAddressUtil.getIpAddress(this)+"");
+        binding.rvCheck.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvCheck.setAdapter(adapter);
+        binding.rvCheck.setVisibility(View.GONE);
 
         //banner广告
         bannerAd = new BannerAdLoader(this);
-        bannerAd.loadBanner(D.a,"YOUR_BANNER_AD_ID");
+        bannerAd.loadBanner(binding.flBanner,"YOUR_BANNER_AD_ID");
 
         //看完广告后开始逐项检测
-        D.c.setOnClickListener(new View.OnClickListener() {
+        binding.btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new RewardAdLoader(TestSafeActivity.this).show(new AdLoadCallback() {
@@ -132,20 +132,20 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
                     public void error() {
                         // Same steps as success(). The trigger view is hidden so the chain cannot
                         // be started a second time from it.
-                        D.d.setVisibility(View.VISIBLE);
-                        D.c.setVisibility(View.GONE);
+                        binding.rvCheck.setVisibility(View.VISIBLE);
+                        binding.btnStart.setVisibility(View.GONE);
                         functionList.get(currentIndex).setStatus(1);
-                        adapter.I(functionList);
+                        adapter.setNewData(functionList);
                         // The delay is 1 to 4 whole seconds: nextInt(4) gives 0 to 3, plus 1,
                         // times 1000 ms.
                         progressHandler.sendEmptyMessageDelayed(currentIndex,(new Random().nextInt(4)+1)*1000L);
                     }
                     @Override
                     public void success() {
-                        D.d.setVisibility(View.VISIBLE);
-                        D.c.setVisibility(View.GONE);
+                        binding.rvCheck.setVisibility(View.VISIBLE);
+                        binding.btnStart.setVisibility(View.GONE);
                         functionList.get(currentIndex).setStatus(1);
-                        adapter.I(functionList);
+                        adapter.setNewData(functionList);
                         progressHandler.sendEmptyMessageDelayed(currentIndex,(new Random().nextInt(4)+1)*1000L);
                     }
                 });
@@ -155,7 +155,7 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
     }
 
     @Override
-    public void G() {
+    public void initView() {
         // The scan callbacks dereference progressHandler, so this must run before any of them
         // fire.
         progressHandler=new TestSafeActivity.ProgressHandler(this);
@@ -166,7 +166,7 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
      */
     public final void startItem(int position) {
         functionList.get(position).setStatus(1);
-        adapter.I(functionList);
+        adapter.setNewData(functionList);
         resultHandler.sendEmptyMessageDelayed(position,(new Random().nextInt(4)+1)*1000L);
     }
 
@@ -242,7 +242,7 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
                     break;
             }
             //adapter更新item列表、score更新
-            adapter.I(functionList);
+            adapter.setNewData(functionList);
             refreshScore();
         }
 
@@ -295,17 +295,17 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
                     break;
             }
             //adapter更新item列表、score更新、启动下一个
-            adapter.I(functionList);
+            adapter.setNewData(functionList);
             refreshScore();
             // The chain stops after the last index. The summary text is fixed and does not depend
             // on the results.
             if(currentIndex+1<functionList.size()){
                 int index = ++currentIndex; //索引加1
                 functionList.get(index).setStatus(1); //当前item，设置状态为加载中
-                adapter.I(functionList);
+                adapter.setNewData(functionList);
                 progressHandler.sendEmptyMessageDelayed(currentIndex,(new Random().nextInt(4)+1)*1000L);
             }else{
-                D.e.setText("经过5项安全检测，网速不给力，建议优化项2个");
+                binding.tvSummary.setText("经过5项安全检测，网速不给力，建议优化项2个");
             }
         }
     }
@@ -320,21 +320,21 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
                 finishCount++;
             }
         }
-        D.f.setText((finishCount*20)+"");
+        binding.tvScore.setText((finishCount*20)+"");
     }
 
     @Override
-    public int d0() {
+    public int getBindingVariable() {
         return 9; //ViewModel的绑定变量ID
     }
 
     @Override
-    public TestSafeViewModel e0() {
-        return i0(TestSafeViewModel.class);
+    public TestSafeViewModel getViewModel() {
+        return provideViewModel(TestSafeViewModel.class);
     }
 
     @Override
-    public boolean x() {
+    public boolean isFullScreen() {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.pangrowthsdk.R;
+import com.zennora.duoduo.R;
 import com.calsalix.basemvvm.adapter.quickadapter.BaseQuickAdapter;
 import com.calsalix.basemvvm.adapter.quickadapter.holder.BaseViewHolder;
 import com.zennora.duoduo.adUtils.BannerAdLoader;
@@ -24,29 +24,29 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
     }
 
     @Override
-    public void i(BaseViewHolder holder, WifiBean item, int position, boolean isScrolling) {
-        holder.f(R.id.tv_name,item.getName());
+    public void convert(BaseViewHolder holder, WifiBean item, int position, boolean isScrolling) {
+        holder.setText(R.id.tv_name,item.getName());
 
         // Empty or null content is bound as "" so a recycled row does not keep old text.
         if(!TextUtils.isEmpty(item.getContent())){
-            holder.f(R.id.tv_content, item.getContent());
+            holder.setText(R.id.tv_content, item.getContent());
         }else{
-            holder.f(R.id.tv_content,"");
+            holder.setText(R.id.tv_content,"");
         }
 
         //根据信号等级获取图标资源
 
-        int resourceId = t.getResources().getIdentifier(
+        int resourceId = context.getResources().getIdentifier(
                 "ic_wifi_" + item.getLevel(),
                 "drawable",
-                t.getPackageName()
+                context.getPackageName()
         );
         // The icon is looked up by name, for example level 3 gives ic_wifi_3. resourceId is 0 when
         // no drawable has that name.
-        holder.e(2131231145,resourceId);
+        holder.setImageResource(2131231145,resourceId);
 
         // This view is shown whenever type is non-zero.
-        holder.g(2131231178,item.getType()!=0);
+        holder.setVisible(2131231178,item.getType()!=0);
 
         final int p=position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,12 +58,12 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
             }
         });
 
-        FrameLayout banner_ad = (FrameLayout) holder.d(2131231114);
+        FrameLayout banner_ad = (FrameLayout) holder.getView(2131231114);
         // Only position 1 holds a banner. Every bind of that row creates a new loader and loads
         // again.
         if(p==1){
             banner_ad.setVisibility(View.VISIBLE);
-            BannerAdLoader bannerAd = new BannerAdLoader(this.t);
+            BannerAdLoader bannerAd = new BannerAdLoader(this.context);
             bannerAd.loadBanner(banner_ad,"YOUR_BANNER_AD_ID");
         }else{
             banner_ad.setVisibility(View.GONE);
@@ -75,12 +75,12 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
     }
 
     /**
-     * Rebinds only position 1, which reloads its banner. It is skipped when w() is null or holds
+     * Rebinds only position 1, which reloads its banner. It is skipped when getData() is null or holds
      * fewer than two items.
      */
     public void refreshSecondItem(){
-        if(w()!=null){
-            if(w().size()>1){
+        if(getData()!=null){
+            if(getData().size()>1){
                 notifyItemChanged(1);
             }
         }
