@@ -29,8 +29,13 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public abstract boolean isFullScreen();
 
+    /**
+     * The factory is built with this activity's Application: the shared
+     * AndroidViewModelFactory.getInstance keeps the first Application it saw, which under
+     * Robolectric is an earlier test's.
+     */
     public <T extends BaseViewModel> T provideViewModel(Class<T> modelClass) {
-        return new ViewModelProvider(this).get(modelClass);
+        return new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(modelClass);
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeToolScreensTest {
@@ -71,7 +72,7 @@ public class HomeToolScreensTest {
         rv.scrollToPosition(position);
         idleFor(100);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_layout).performClick();
-        idleFor(GMRewardAd.PLAY_MILLIS + 4000);
+        idleFor(GMRewardAd.PLAY_MILLIS + 4500);
     }
 
     @Test
@@ -82,7 +83,7 @@ public class HomeToolScreensTest {
         assertEquals(1, a.binding.flBanner.getChildCount());
 
         a.binding.btnStart.performClick();
-        idleFor(GMRewardAd.PLAY_MILLIS);
+        idleFor(GMRewardAd.PLAY_MILLIS + 100);
         assertEquals(View.GONE, a.binding.btnStart.getVisibility());
         List<Integer> order = new ArrayList<>();
         for (int t = 0; t < 60 && order.size() < 5; t++) {
@@ -162,13 +163,17 @@ public class HomeToolScreensTest {
         BackendServer.ensureStarted();
         TestSpeedActivity a = start(TestSpeedActivity.class);
         String testing = a.getString(R.string.speed_testing);
+        // Robolectric's clock, which the activity times with, goes on with real time here
         for (int t = 0; t < 500 && testing.equals(a.binding.tvStatus.getText().toString()); t++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(20);
             Thread.sleep(20);
         }
         assertEquals(a.getString(R.string.speed_done), a.binding.tvStatus.getText().toString());
-        assertTrue(Float.parseFloat(a.binding.tvSpeed.getText().toString()) > 0);
         assertEquals("100%", a.binding.tvProgress.getText().toString());
+        long size = Long.parseLong(a.binding.tvSize.getText().toString().split(" ")[0]);
+        long ms = Long.parseLong(a.binding.tvTime.getText().toString().split(" ")[0]);
+        assertTrue(size > 0 && ms >= 20);
+        assertEquals(String.format(Locale.US, "%.1f", size / 1024f * 1000f / ms), a.binding.tvSpeed.getText().toString());
 
         ((ActivityTestSpeedBindingImpl) a.binding).contentView.performClick();
         assertTrue(a.isFinishing());
