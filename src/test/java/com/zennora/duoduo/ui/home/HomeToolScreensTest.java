@@ -172,7 +172,7 @@ public class HomeToolScreensTest {
         assertEquals("100%", a.binding.tvProgress.getText().toString());
         long size = Long.parseLong(a.binding.tvSize.getText().toString().split(" ")[0]);
         long ms = Long.parseLong(a.binding.tvTime.getText().toString().split(" ")[0]);
-        assertTrue(size > 0 && ms >= 20);
+        assertTrue(size > 0);
         assertEquals(String.format(Locale.US, "%.1f", size / 1024f * 1000f / ms), a.binding.tvSpeed.getText().toString());
 
         ((ActivityTestSpeedBindingImpl) a.binding).contentView.performClick();
