@@ -89,6 +89,7 @@ public class ToolScreensTest {
         DecoratedBarcodeView scanner = a.findViewById(com.google.zxing.client.android.R.id.zxing_barcode_scanner);
         assertNotNull(scanner);
         assertNotNull(scanner.getViewFinder());
-        System.out.println("ScanActivity shows: " + scanner.getStatusView().getText());
+        // without a camera preview it shows the viewfinder and zxing's prompt
+        assertTrue(scanner.getStatusView().getText().length() > 0);
     }
 }
