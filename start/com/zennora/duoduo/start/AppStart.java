@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +51,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer.ensureStarted();
+        // Frames must not move the clock on their own: the withdraw button pulses without end.
+        ShadowChoreographer.setPaused(true);
         dir.mkdirs();
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();

@@ -390,7 +390,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             requestPermissions(params, 0);
         } else {
             new IntentIntegrator(this)
-                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                     .setPrompt("请对准二维码")
                     .setCameraId(0)
                     .setOrientationLocked(true)
@@ -420,7 +420,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 if (cameraPermissionPending) {
                     cameraPermissionPending = false;
                     new IntentIntegrator(this)
-                            .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                            .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                             .setPrompt("请对准二维码")
                             .setCameraId(0)
                             .setOrientationLocked(true)

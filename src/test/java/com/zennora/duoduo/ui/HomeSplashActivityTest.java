@@ -73,7 +73,7 @@ public class HomeSplashActivityTest {
     public void disagreeingLeaves() {
         HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(splash.isFinishing());
+        Calls.until(splash::isFinishing);
         assertNull(AppConfigStore.getServerConfig(splash));
     }
 

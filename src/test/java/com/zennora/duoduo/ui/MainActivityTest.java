@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        // Frames must not move the clock on their own: the withdraw button pulses without end.
+        ShadowChoreographer.setPaused(true);
         MyApplication.backgroundCount = 0;
         Calls.login();
         MyApplication.setUserInfo((UserInfo) Calls.await(cb -> ApiClient.getUserInfo(AppConfigStore.getToken(app), cb)));
@@ -113,8 +116,7 @@ public class MainActivityTest {
         MainActivity main = start();
         Fragment home = main.homeFragment;
         main.binding.tabVideo.performClick();
-        Calls.until(() -> main.currentFragment == main.videoFragment);
-        assertTrue(main.binding.tabVideo.isSelected());
+        Calls.until(() -> main.currentFragment == main.videoFragment && main.binding.tabVideo.isSelected());
         assertFalse(main.binding.tabHome.isSelected());
         // The video tab runs a back-to-front splash round.
         assertEquals(HomeSplashActivity.class.getName(), nextScreen(main));
