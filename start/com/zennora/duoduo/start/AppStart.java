@@ -57,6 +57,7 @@ public class AppStart {
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        run(Duration.ofMillis(100));
         save("consent", consent);
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent next = null;
@@ -112,6 +113,10 @@ public class AppStart {
     }
 
     public void save(String name, View view) throws Exception {
+        // A pending layout (a fragment just shown) is done here, at the window's size.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getWidth(), view.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
