@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +95,9 @@ public class AppStart {
 
     @SuppressWarnings("unchecked")
     public void open(Class<?> screen) throws Exception {
-        Activity activity = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+        // "type" 0 is the web page screen's user agreement; the other screens read no extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", 0);
+        Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
         run(Duration.ofSeconds(1));
         save(screen.getSimpleName(), activity);
     }
