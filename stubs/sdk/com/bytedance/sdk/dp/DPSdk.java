@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the short-video content SDK's entry point (Pangrowth's DPSdk; the SDK is not served here).
+ * Stand-in for the short-video content SDK's entry point (the SDK is not served here).
  * Its init needs no server: it succeeds, reported by a post to the main looper. Its draw widget is
  * DPDrawFragment, a plain Fragment paging through a few plain pages.
  */

@@ -65,7 +65,7 @@ public class AppConfigStoreTest {
     @Test
     public void reportEcpmReachesBackend() {
         String userId = Calls.login();
-        AdEcpmReporter.reportEcpm(new View(MyApplication.getInstance()), new GMAdEcpmInfo("pangle", "rit-7", "1250"), 0, 1);
+        AdEcpmReporter.reportEcpm(new View(MyApplication.getInstance()), new GMAdEcpmInfo("network", "rit-7", "1250"), 0, 1);
         Calls.until(() -> BackendServer.reports.stream().anyMatch(r -> userId.equals(r.get("userId"))));
         Map<String, Object> report = BackendServer.reports.stream().filter(r -> userId.equals(r.get("userId"))).findFirst().get();
         assertEquals("ecpm", report.get("kind"));

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the ad mediation SDK's entry point (GroMore's GMMediationAdSdk; the SDK is not served here).
+ * Stand-in for the ad mediation SDK's entry point (the SDK is not served here).
  * Its ads come from no network: the splash, reward and banner ads of this package load at once unless
  * failLoads is set, show plain views, and post every callback to the main looper. They report as the
  * stand-in's own network: PLATFORM_ID, PLATFORM_NAME, the ad unit id as network unit, and PRE_ECPM.
