@@ -9,9 +9,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.zennora.duoduo.net.Calls;
 import com.zennora.duoduo.server.BackendServer;
 import com.zennora.duoduo.utils.IpAddressUtil;
 
@@ -29,19 +29,6 @@ public class ToolScreensTest {
 
     Application app = RuntimeEnvironment.getApplication();
 
-    /** Idles the main looper until the latest toast starts with prefix (downloads finish on OkHttp's threads). */
-    static void awaitToast(String prefix) throws InterruptedException {
-        for (int t = 0; t < 500; t++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String text = ShadowToast.getTextOfLatestToast();
-            if (text != null && text.startsWith(prefix)) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        assertEquals(prefix, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void connectionTestToastsTheIpAndDownloadsFromTheServer() throws Exception {
         BackendServer.ensureStarted();
@@ -50,7 +37,7 @@ public class ToolScreensTest {
         assertEquals("本地IP地址：" + IpAddressUtil.getIpAddress(a), ShadowToast.getTextOfLatestToast());
 
         a.binding.btnDownload.performClick();
-        awaitToast("下载成功！");
+        Calls.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功！"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/aaaaTest.pdf").length() > 0);
 
         // nothing listens on port 1
@@ -58,7 +45,7 @@ public class ToolScreensTest {
         System.setProperty("duoduo.server", "http://127.0.0.1:1");
         try {
             a.binding.btnDownload.performClick();
-            awaitToast("下载失败！");
+            Calls.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载失败！"));
         } finally {
             if (server == null) {
                 System.clearProperty("duoduo.server");

@@ -25,6 +25,7 @@ import com.zennora.duoduo.R;
 import com.zennora.duoduo.bean.MyAppServerConfigInfo;
 import com.zennora.duoduo.databinding.ActivityTestSpeedBindingImpl;
 import com.zennora.duoduo.databinding.ActivityWifiProtectBindingImpl;
+import com.zennora.duoduo.net.Calls;
 import com.zennora.duoduo.server.BackendServer;
 import com.zennora.duoduo.utils.AppConfigStore;
 
@@ -163,11 +164,7 @@ public class HomeToolScreensTest {
         BackendServer.ensureStarted();
         TestSpeedActivity a = start(TestSpeedActivity.class);
         String testing = a.getString(R.string.speed_testing);
-        // Robolectric's clock, which the activity times with, goes on with real time here
-        for (int t = 0; t < 500 && testing.equals(a.binding.tvStatus.getText().toString()); t++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
+        Calls.until(() -> !testing.equals(a.binding.tvStatus.getText().toString()));
         assertEquals(a.getString(R.string.speed_done), a.binding.tvStatus.getText().toString());
         assertEquals("100%", a.binding.tvProgress.getText().toString());
         long size = Long.parseLong(a.binding.tvSize.getText().toString().split(" ")[0]);
