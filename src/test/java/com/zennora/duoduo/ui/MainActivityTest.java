@@ -15,7 +15,10 @@ import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.sdk.dp.DPDrawFragment;
@@ -55,11 +57,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -82,6 +86,10 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         GMMediationAdSdk.failLoads = false;
+        if (ShadowView.useRealGraphics()) {
+            ShadowView.setUseRealViewAnimations(false);
+            ShadowView.setUseRealDrawTraversals(false);
+        }
         for (ActivityController<MainActivity> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -109,6 +117,18 @@ public class MainActivityTest {
         result.capabilities = capabilities;
         result.level = level;
         return result;
+    }
+
+    /** A finger drag from the middle of view by dy pixels in ten moves, 10 ms apart, as the screen delivers it. */
+    public static void drag(View view, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * Math.min(i, 10) / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     @Test
@@ -187,7 +207,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeListsScannedNetworksAndRefreshes() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeListsScannedNetworksAndRefreshes() {
+        // The refresh starts when the spinner's animation ends, and that ends only in a real drawn frame.
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setScanResults(Arrays.asList(scanResult("Home", "[WPA2-PSK-CCMP][ESS]", -50),
                 scanResult("Cafe", "[ESS]", -90)));
@@ -208,9 +232,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
 
         shadowOf(wifiManager).setScanResults(Arrays.asList(scanResult("Office", "[ESS]", -60)));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.homeFragment.binding.swipeRefreshLayout)).onRefresh();
+        drag(list, -300);
+        drag(main.homeFragment.binding.swipeRefreshLayout, 400);
         Calls.until(() -> list.getChildCount() == 1);
         assertEquals("Office", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
