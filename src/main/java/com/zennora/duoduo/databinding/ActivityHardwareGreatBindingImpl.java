@@ -10,7 +10,7 @@ import com.zennora.duoduo.R;
 
 /**
  * Binding for the hardware optimization screen: the view model's scanning, finished and optimized
- * LiveData show tvScanning, layoutResult and tvOptimized (VISIBLE when true, else GONE).
+ * LiveData show tvScanning, layoutResult with btnOptimize, and tvOptimized (VISIBLE when true, else GONE).
  */
 public class ActivityHardwareGreatBindingImpl extends ActivityHardwareGreatBinding {
 
@@ -146,6 +146,7 @@ public class ActivityHardwareGreatBindingImpl extends ActivityHardwareGreatBindi
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.layoutResult.setVisibility(viewModelFinishedViewVISIBLEViewGONE);
+            this.btnOptimize.setVisibility(viewModelFinishedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.tvOptimized.setVisibility(viewModelOptimizedViewVISIBLEViewGONE);

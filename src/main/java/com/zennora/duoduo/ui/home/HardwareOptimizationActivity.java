@@ -108,6 +108,7 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
 
     public final void startScan() {
         binding.btnOptimize.setVisibility(View.GONE);
+        currentIndex = 0;
         getViewModel().getScanning().setValue(true);
         if (adHelper != null) {
             adHelper.destroy();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +119,7 @@ public class HomeToolScreensTest {
     }
 
     @Test
-    public void hardwareIconsFinishOneByOneThenResultAndBanner() {
+    public void hardwareIconsFinishOneByOneThenResultBannerAndOptimizeAgain() {
         HardwareOptimizationActivity a = start(HardwareOptimizationActivity.class);
         idleFor(100);
         View scanBanner = a.binding.flBanner.getChildAt(0);
@@ -141,6 +142,15 @@ public class HomeToolScreensTest {
         assertEquals(View.VISIBLE, a.binding.tvOptimized.getVisibility());
         assertNotNull(a.binding.flBanner.getChildAt(0));
         assertNotSame(scanBanner, a.binding.flBanner.getChildAt(0));
+        assertEquals(View.VISIBLE, a.binding.btnOptimize.getVisibility());
+
+        // a second run, after the reward video, finishes every icon again
+        a.binding.btnOptimize.performClick();
+        idleFor(GMRewardAd.PLAY_MILLIS + 16000);
+        for (ImageView icon : a.optimizeIcons) {
+            assertNull(icon.getAnimation());
+        }
+        assertEquals(View.VISIBLE, a.binding.btnOptimize.getVisibility());
     }
 
     @Test
