@@ -34,8 +34,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Counts the started activities. When the last one stops, the app went to the background; when
-     * one starts again after that, the back-to-front splash opens over it.
+     * Counts the started activities. When the last one stops, not for a configuration change such as a
+     * rotation, the app went to the background; when one starts again after that, the back-to-front
+     * splash opens over it.
      */
     public static class ForegroundWatcher implements ActivityLifecycleCallbacks {
 
@@ -50,7 +51,7 @@ public class MyApplication extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (--startedActivities == 0) {
+            if (--startedActivities == 0 && !activity.isChangingConfigurations()) {
                 backgroundCount++;
             }
         }

@@ -130,4 +130,11 @@ public class HomeSplashActivityTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    @Test
+    public void rotationOpensNoBackToFrontSplash() {
+        Robolectric.buildActivity(VideoWithdrawActivity.class).setup().recreate();
+        assertEquals(0, MyApplication.backgroundCount);
+        assertNull(shadowOf(MyApplication.getInstance()).getNextStartedActivity());
+    }
 }
