@@ -86,6 +86,9 @@ public class LibraryTest {
         assertEquals("/sdcard/a.jpg", FileUtils.getFilePath(Uri.parse("file:///sdcard/a.jpg"), context));
         assertEquals("/sdcard/DCIM/b.jpg", FileUtils.getFilePath(Uri.parse("content://media.test/images/1"), context));
         assertNull(FileUtils.getFilePath(Uri.parse("http://host/c.jpg"), context));
+        // no scheme, and a content query with no row
+        assertNull(FileUtils.getFilePath(Uri.parse("/sdcard/d.jpg"), context));
+        assertNull(FileUtils.getFilePath(Uri.parse("content://media.test/images/2"), context));
     }
 
     @Test
@@ -111,7 +114,7 @@ public class LibraryTest {
         assertTrue(((SimpleItemAnimator) recyclerView.getItemAnimator()).getSupportsChangeAnimations());
     }
 
-    /** A media store with one image row, for the content scheme. */
+    /** A media store with one image row, images/1, for the content scheme. */
     public static class MediaProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -121,7 +124,9 @@ public class LibraryTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/b.jpg", "b.jpg"});
+            if ("1".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"/sdcard/DCIM/b.jpg", "b.jpg"});
+            }
             return cursor;
         }
 

@@ -23,7 +23,10 @@ public class FileUtils {
 
         String filePath;
         String scheme = contentUri.getScheme();
-        // A URI with no scheme has a null scheme, and switching on it throws.
+        // A URI with no scheme, such as a plain path, gives null.
+        if (scheme == null) {
+            return null;
+        }
         switch (scheme) {
             case "file":
                 filePath = contentUri.getPath();
@@ -49,16 +52,17 @@ public class FileUtils {
         cursor = contentResolver.query(uri, projection, null, null, null);
         // query may return null, and then null is returned.
         if (null != cursor) {
-            // Only the first row is read. A null DATA value returns null before any string is
-            // read.
-            cursor.moveToFirst();
-            if (cursor.isNull(cursor.getColumnIndex(projection[0]))) {
+            // Only the first row is read. No row or a null DATA value returns null before any
+            // string is read. The cursor is closed however the read ends.
+            try {
+                if (!cursor.moveToFirst() || cursor.isNull(cursor.getColumnIndex(projection[0]))) {
+                    return null;
+                }
+                path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                String name = cursor.getString(cursor.getColumnIndex(projection[1]));
+            } finally {
                 cursor.close();
-                return null;
             }
-            path = cursor.getString(cursor.getColumnIndex(projection[0]));
-            String name = cursor.getString(cursor.getColumnIndex(projection[1]));
-            cursor.close();
             // An empty path counts as none and gives null.
             if (!TextUtils.isEmpty(path)) {
                 return path;

@@ -42,4 +42,12 @@ public class SoundPlayer {
             soundPool.play(soundIds.get(receivedNumber), 1, 1, 0, 0, 1);
         }
     }
+
+    /** Frees the sound pool; the player plays nothing after this. */
+    public void release() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
 }

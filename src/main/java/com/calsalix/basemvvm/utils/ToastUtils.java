@@ -7,8 +7,8 @@ import android.widget.Toast;
 public class ToastUtils {
 
     /**
-     * One shared toast is reused, so a new message replaces the one being shown. It keeps the
-     * context of the first call.
+     * One shared toast is reused, so a new message replaces the one being shown. It is made with
+     * the application context, so it holds no activity.
      */
     public static Toast toast;
 
@@ -18,7 +18,7 @@ public class ToastUtils {
         // and 10 use LENGTH_SHORT.
         int duration = content.length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         if (toast == null) {
-            toast = Toast.makeText(context, content, duration);
+            toast = Toast.makeText(context.getApplicationContext(), content, duration);
         } else {
             toast.setText(content);
             toast.setDuration(duration);

@@ -84,8 +84,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
      * Ticks every 30 ms and adds 1 to the bar until it reaches 100. With no ad loading, the bar
      * fills in about 100 × 30 ms = 3 s. While an ad is loading, it stops at 30 on the first round
      * (loadStep 2) or at 90 on the last round (loadStep 1). Reaching 100 with no ad shown moves on
-     * through proceedToMain.
+     * through proceedToMain. Every tick is posted to progressHandler, so a restart can replace a
+     * chain that still runs.
      */
+    public final Handler progressHandler = new Handler();
+
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
@@ -101,7 +104,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 // Once an ad is showing, the tick stops rescheduling. The ad listener callbacks
                 // then drive the flow.
                 if (!adShown) {
-                    new Handler().postDelayed(progressRunnable, 30);
+                    progressHandler.postDelayed(progressRunnable, 30);
                 }
 
                 MyAppServerConfigInfo config = AppConfigStore.getServerConfig(HomeSplashActivity.this);
@@ -219,12 +222,13 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
 
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             //说明是点击了启动图标进入的应用
+            serverConfig = AppConfigStore.getServerConfig(this);
             if (!GMMediationAdSdk.configLoadSuccess() || serverConfig == null || !serverConfig.canShowScreenAD()) {
                 finish();
                 return;
             }
             System.out.println("点击APP启动图标");
-            new Handler().postDelayed(progressRunnable, 30);
+            progressHandler.postDelayed(progressRunnable, 30);
             return;
         } else if (getIntent() == null) {
             return;
@@ -240,7 +244,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 finish();
                 return;
             }
-            new Handler().postDelayed(progressRunnable, 30);
+            progressHandler.postDelayed(progressRunnable, 30);
             return;
         }
 
@@ -326,6 +330,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             public void onError(String errCode, String errMsg, String requestId) {
                 // On failure, an earlier config is kept if there is one. Otherwise a config with
                 // value "1" is stored, and loadStep stays 1.
+                serverConfig = AppConfigStore.getServerConfig(HomeSplashActivity.this);
                 if (serverConfig == null) {
                     MyAppServerConfigInfo config =new MyAppServerConfigInfo();
                     config.setValue("1");
@@ -347,11 +352,14 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 MyApplication.setUserInfo(userInfo);
                 // The progress tick, and with it ad loading, starts only after user info has
                 // arrived.
-                new Handler().postDelayed(progressRunnable, 30);
+                progressHandler.postDelayed(progressRunnable, 30);
             }
 
+            // Without the user's info the app cannot go on: the screen says so and closes.
             @Override
             public void onError(String errCode, String errMsg, String requestId) {
+                ToastUtils.show(HomeSplashActivity.this, "请先检查网络");
+                finish();
             }
         });
     }
@@ -381,10 +389,12 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             splashContainer.removeAllViews();
         }
         if (loadStep == 1) {
-            // Clears both flags so the restarted tick can load and show another ad.
+            // Clears both flags so the restarted tick can load and show another ad. A tick that
+            // still runs, as after a failed load, is replaced rather than doubled.
             adLoading = false;
             adShown = false;
-            new Handler().postDelayed(progressRunnable, 30);
+            progressHandler.removeCallbacks(progressRunnable);
+            progressHandler.postDelayed(progressRunnable, 30);
             return;
         }
         //后台进入APP,需要退出该界面并返回前台
@@ -468,6 +478,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             @Override
             public void onAdLoadTimeout() {
                 Log.e(LOG_TAG, "load splash ad onAdLoadTimeout ");
+                // A timeout ends the round as a failed load does.
+                proceedToMain();
             }
         });
     }
@@ -505,6 +517,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 @Override
                 public void onError(String errCode, String errMsg, String requestId) {
                     ToastUtils.show(HomeSplashActivity.this, "请先检查网络");
+                    finish();
                 }
             });
         } else {
@@ -553,12 +566,14 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         // Returning after onStop leaves the splash through proceedToMain.
         if (stopped) {
             proceedToMain();
-        }
-
-        // This is the path deferred by onAdDismiss after a click on this platform's ad.
-        if (platformFlag && paused && adClicked) {
+        } else if (platformFlag && paused && adClicked) {
+            // This is the path deferred by onAdDismiss after a click on this platform's ad.
             proceedToMain();
         }
+        // Each return is handled once.
+        stopped = false;
+        paused = false;
+        adClicked = false;
 
         super.onResume();
     }
@@ -581,7 +596,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The ad is destroyed when the screen goes away.
+        // The ad and the progress tick end when the screen goes away.
+        progressHandler.removeCallbacks(progressRunnable);
         splashContainer.removeAllViews();
         if (splashAd != null) {
             splashAd.destroy();

@@ -94,6 +94,10 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         correctAdCount = MyApplication.getUserInfo().getTodayCorrectAdCount();
         System.out.println("onCreate=============");
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored with a recreated activity are taken back, not added a second time.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        videoFragment = (VideoFragment) fragmentManager.findFragmentByTag(VideoFragment.class.getSimpleName());
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag(MineFragment.class.getSimpleName());
         // LiveData delivers its current value when observed, so the initial 0 shows the home tab
         // without an explicit call.
         getViewModel().getPageState().observe(MainActivity.this, new Observer<Integer>() {
@@ -290,9 +294,18 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             }
             currentFragment = targetFragment;
         } else if (currentFragment == null) {
-            // Only the very first fragment is added with a plain commit.
-            fragmentManager.beginTransaction().add(R.id.layFragment, targetFragment,
-                    targetFragment.getClass().getSimpleName()).commit();
+            // Only the very first fragment is added with a plain commit. Tabs restored with the
+            // activity stay, and only the selected one shows.
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                transaction.hide(restored);
+            }
+            if (targetFragment.isAdded()) {
+                transaction.show(targetFragment).commit();
+            } else {
+                transaction.add(R.id.layFragment, targetFragment,
+                        targetFragment.getClass().getSimpleName()).commit();
+            }
             currentFragment = targetFragment;
         }
     }
@@ -341,11 +354,11 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         if (intentResult != null) {
             // This expects the Wi-Fi QR text form with T:, S: and P: fields, each ended by ';'.
             // For example, "WIFI:T:WPA;S:Home;P:abc123;;" gives type WPA, name Home and password
-            // abc123.
+            // abc123. A last field without its ';' reads to the end.
             if (null != intentResult.getContents() && intentResult.getContents().contains("P:")
-                    && intentResult.getContents().contains("T:")
+                    && intentResult.getContents().contains("T:") && intentResult.getContents().contains("S:")
             ) {
-                String resultStr = intentResult.getContents();
+                String resultStr = intentResult.getContents() + ";";
                 // The password is masked before the text is logged.
                 Log.e("扫描返回的结果----->", resultStr.replaceAll("P:[^;]*", "P:***"));
                 // Each field is the text after its prefix, up to the first ';' that follows it.
@@ -370,7 +383,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             }
         } else {
             // Results that are not from the scanner go to the base class. Scan results without the
-            // P: and T: fields are dropped.
+            // P:, T: and S: fields are dropped.
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -407,7 +420,8 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            // Only the first result, for READ_EXTERNAL_STORAGE, is checked.
+            // The first result, for READ_EXTERNAL_STORAGE, picks the branch. The scanner also needs
+            // the camera.
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 cameraPermissionPending = false;
                 // The home fragment is told about the result whether it was granted or not.
@@ -416,9 +430,8 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 }
             } else {
                 // The pending flag means the scanner starts on its own only for requests made by
-                // startScan.
-                if (cameraPermissionPending) {
-                    cameraPermissionPending = false;
+                // startScan, and only once the camera is granted.
+                if (cameraPermissionPending && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     new IntentIntegrator(this)
                             .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                             .setPrompt("请对准二维码")
@@ -429,6 +442,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                             .setCaptureActivity(ScanActivity.class)
                             .initiateScan();
                 }
+                cameraPermissionPending = false;
                 if (homeFragment != null) {
                     homeFragment.onPermissionResult();
                 }

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.zennora.duoduo.MyApplication;
 import com.zennora.duoduo.activity.VideoWithdrawActivity;
 import com.zennora.duoduo.adUtils.AdSdkInitializer;
@@ -21,6 +25,8 @@ import com.zennora.duoduo.net.Calls;
 import com.zennora.duoduo.bean.MyAppServerConfigInfo;
 import com.zennora.duoduo.server.BackendServer;
 import com.zennora.duoduo.utils.AppConfigStore;
+
+import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,9 +109,79 @@ public class HomeSplashActivityTest {
                     new int[]{PackageManager.PERMISSION_DENIED});
             Calls.until(() -> "请先检查网络".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(AppConfigStore.getToken(splash));
+            assertTrue(splash.isFinishing());
         } finally {
             BackendServer.ensureStarted();
         }
+    }
+
+    @Test
+    public void configFailureKeepsTheSavedConfig() {
+        AppConfigStore.setPrivacyAgreed(MyApplication.getInstance(), true);
+        AppConfigStore.saveServerConfig(MyApplication.getInstance(), (MyAppServerConfigInfo) Calls.await(ApiClient::requestServerConfig));
+        BackendServer.stop();
+        try {
+            HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+            Calls.until(() -> shadowOf(splash).getLastRequestedPermission() != null);
+            assertEquals(0, AppConfigStore.getServerConfig(splash).getValue());
+        } finally {
+            BackendServer.ensureStarted();
+        }
+    }
+
+    @Test
+    public void userInfoFailureToastsAndCloses() {
+        AppConfigStore.saveToken(MyApplication.getInstance(), "unknown");
+        AppConfigStore.setPrivacyAgreed(MyApplication.getInstance(), true);
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        Calls.until(splash::isFinishing);
+        assertEquals("请先检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The progress ticks waiting in the main looper's queue. */
+    public static int pendingTicks(HomeSplashActivity splash) throws ReflectiveOperationException {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int ticks = 0;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            ticks += m.getCallback() == splash.progressRunnable ? 1 : 0;
+        }
+        return ticks;
+    }
+
+    @Test
+    public void failedAdRoundsRunOneTickThatEndsWithTheScreen() throws ReflectiveOperationException {
+        Calls.login();
+        AppConfigStore.setPrivacyAgreed(MyApplication.getInstance(), true);
+        GMMediationAdSdk.failLoads = true;
+        try {
+            ActivityController<HomeSplashActivity> controller = Robolectric.buildActivity(HomeSplashActivity.class).setup();
+            untilNextScreen(controller.get());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, pendingTicks(controller.get()));
+            controller.pause().stop().destroy();
+            assertEquals(0, pendingTicks(controller.get()));
+        } finally {
+            GMMediationAdSdk.failLoads = false;
+        }
+    }
+
+    @Test
+    public void eachReturnFromAStopLeavesOneRound() {
+        Calls.login();
+        AppConfigStore.setPrivacyAgreed(MyApplication.getInstance(), true);
+        ActivityController<HomeSplashActivity> controller = Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        HomeSplashActivity splash = controller.get();
+        Calls.until(() -> splash.adShown);
+        controller.pause().stop().start().resume();
+        assertEquals(1, splash.loadStep);
+        // a later pause without a stop leaves no round
+        controller.pause().resume();
+        assertEquals(1, splash.loadStep);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

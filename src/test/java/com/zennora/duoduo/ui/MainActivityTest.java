@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -156,6 +157,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatedScreenTakesBackItsTabs() {
+        MainActivity main = start();
+        main.binding.tabMine.performClick();
+        Calls.until(() -> main.mineFragment != null && main.mineFragment.isResumed());
+        Bundle state = new Bundle();
+        started.get(0).saveInstanceState(state);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).setup(state);
+        started.add(restored);
+        MainActivity again = restored.get();
+        Calls.until(() -> again.currentFragment != null);
+        assertEquals(2, again.getSupportFragmentManager().getFragments().size());
+        assertTrue(again.currentFragment == again.homeFragment && !again.homeFragment.isHidden());
+        assertTrue(again.mineFragment.isHidden());
+    }
+
+    @Test
     public void withdrawPulsesAndOpensTheBalance() {
         MainActivity main = start();
         assertEquals(View.VISIBLE, main.binding.btnWithdraw.getVisibility());
@@ -200,10 +217,16 @@ public class MainActivityTest {
                 new Intent().putExtra(Intents.Scan.RESULT, "WIFI:T:WPA;S:Home;P:abc123;;"));
         main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "WIFI:S:Cafe;;"));
+        main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "WIFI:T:WPA;P:nameless;;"));
         assertEquals(1, wifiManager.getConfiguredNetworks().size());
         WifiConfiguration config = wifiManager.getConfiguredNetworks().get(0);
         assertEquals("\"Home\"", config.SSID);
         assertEquals("\"abc123\"", config.preSharedKey);
+        // a last field without its ';'
+        main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "WIFI:T:WPA;S:Shop;P:xyz789"));
+        assertEquals("\"xyz789\"", wifiManager.getConfiguredNetworks().get(1).preSharedKey);
     }
 
     @Test

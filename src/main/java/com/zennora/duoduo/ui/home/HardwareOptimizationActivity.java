@@ -97,6 +97,16 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A scan left unfinished posts no more steps, and the banner goes with the screen.
+        scanHandler.removeCallbacksAndMessages(null);
+        if (adHelper != null) {
+            adHelper.destroy();
+        }
+    }
+
     public final void startIconRotation(ImageView imageView) {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(400);
