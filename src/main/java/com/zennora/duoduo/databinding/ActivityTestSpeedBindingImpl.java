@@ -24,24 +24,24 @@ public class ActivityTestSpeedBindingImpl extends ActivityTestSpeedBinding  {
         // Maps each view id to its slot in the bindings array. Slots 0 and 1 hold rootLayout and
         // contentView, so these ids fill slots 2 to 19.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231897, 2);
-        sViewsWithIds.put(2131233051, 3);
-        sViewsWithIds.put(2131231183, 4);
-        sViewsWithIds.put(2131231182, 5);
-        sViewsWithIds.put(2131233005, 6);
-        sViewsWithIds.put(2131231903, 7);
-        sViewsWithIds.put(2131232990, 8);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.ll_title_bar, 2);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_title, 3);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_needle, 4);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_dial, 5);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_content, 6);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.ll_result, 7);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_speed, 8);
         sViewsWithIds.put(R.id.ll_download, 9);
-        sViewsWithIds.put(2131232922, 10);
-        sViewsWithIds.put(2131231918, 11);
-        sViewsWithIds.put(2131233040, 12);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_download_label, 10);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.ll_network, 11);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_unit, 12);
         sViewsWithIds.put(R.id.tv_status, 13);
         sViewsWithIds.put(R.id.tv_name, 14);
-        sViewsWithIds.put(2131232968, 15);
-        sViewsWithIds.put(2131232996, 16);
-        sViewsWithIds.put(2131232997, 17);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_progress, 15);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_size, 16);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_time, 17);
         sViewsWithIds.put(R.id.progressBar, 18);
-        sViewsWithIds.put(2131233024, 19);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_tip, 19);
     }
     // views
     @NonNull

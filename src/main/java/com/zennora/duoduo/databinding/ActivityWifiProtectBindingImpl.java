@@ -23,15 +23,15 @@ public class ActivityWifiProtectBindingImpl extends ActivityWifiProtectBinding  
         // Slots 11 to 19 are views found by id. Slots 0 to 10 are the bound views, and the array
         // size 20 covers slot 19.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231897, 11);
-        sViewsWithIds.put(2131233051, 12);
-        sViewsWithIds.put(2131231171, 13);
-        sViewsWithIds.put(2131231172, 14);
-        sViewsWithIds.put(2131231173, 15);
-        sViewsWithIds.put(2131232932, 16);
-        sViewsWithIds.put(2131231174, 17);
-        sViewsWithIds.put(2131232945, 18);
-        sViewsWithIds.put(2131232969, 19);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.ll_title_bar, 11);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_title, 12);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_guard_1, 13);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_guard_2, 14);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_guard_3, 15);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_guard_desc, 16);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.iv_guard_4, 17);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_guard_hint, 18);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_guard_tip, 19);
     }
     // views
     @NonNull

@@ -24,7 +24,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         // size 28 passed to mapBindings is the highest slot plus one (27 + 1).
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(2131231157, 12);
-        sViewsWithIds.put(2131232910, 13);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.tv_placeholder, 13);
         sViewsWithIds.put(2131231001, 14);
         sViewsWithIds.put(2131232618, 15);
         sViewsWithIds.put(2131233031, 16);
@@ -32,8 +32,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         sViewsWithIds.put(2131232121, 18);
         sViewsWithIds.put(2131231890, 19);
         sViewsWithIds.put(2131231194, 20);
-        sViewsWithIds.put(2131232765, 21);
-        sViewsWithIds.put(2131232654, 22);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.swipe_refresh_layout, 21);
+        sViewsWithIds.put(com.zennora.duoduo.R.id.rv_content, 22);
         sViewsWithIds.put(2131231893, 23);
         sViewsWithIds.put(2131233050, 24);
         sViewsWithIds.put(2131232980, 25);

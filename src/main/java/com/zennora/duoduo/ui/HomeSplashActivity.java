@@ -215,7 +215,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             actionBar.hide();
         }
 
-        setContentView(2131427378);
+        setContentView(R.layout.activity_splash);
         splashContainer = findViewById(R.id.splash_container);
         progressBar = findViewById(R.id.progressBar);
         MyApplication.backgroundCount = 0;

@@ -29,7 +29,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427389);
+        setContentView(R.layout.activity_web_view);
         webView = findViewById(R.id.webView);
         titleView = findViewById(R.id.tv_title);
         configureWebView();

@@ -9,6 +9,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
 import com.calsalix.basemvvm.base.MvvmActivity;
+import com.zennora.duoduo.R;
 import com.zennora.duoduo.adUtils.BannerAdLoader;
 import com.zennora.duoduo.adUtils.RewardAdLoader;
 import com.zennora.duoduo.databinding.ActivityHardwareGreatBinding;
@@ -30,7 +31,7 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_hardware_great;
     }
 
     @Override
@@ -154,7 +155,7 @@ public class HardwareOptimizationActivity extends MvvmActivity<ActivityHardwareG
                 adHelper.loadBanner(binding.flBanner, "YOUR_AD_SLOT_ID");
             } else {
                 optimizeIcons.get(currentIndex).clearAnimation();
-                optimizeIcons.get(currentIndex).setImageResource(2131165487);
+                optimizeIcons.get(currentIndex).setImageResource(R.drawable.ic_done);
                 currentIndex++;
                 scanHandler.sendEmptyMessageDelayed(0, new Random().nextInt(3000) + 500);
             }

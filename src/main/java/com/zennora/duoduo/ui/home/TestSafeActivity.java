@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calsalix.basemvvm.base.MvvmActivity;
+import com.zennora.duoduo.R;
 import com.zennora.duoduo.adUtils.BannerAdLoader;
 import com.zennora.duoduo.adUtils.RewardAdLoader;
 import com.zennora.duoduo.bean.FunctionBean;
@@ -42,7 +43,7 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
     public int currentIndex = 0; //当前检查的item index
     @Override
     public int getLayoutId() {
-        return 2131427382;
+        return R.layout.activity_test_safe;
     }
 
     @Override
@@ -52,32 +53,32 @@ public class TestSafeActivity  extends MvvmActivity<ActivityTestSafeBinding, Tes
         getViewModel().getProtectEnabled().setValue(AppConfigStore.getServerConfig(this).getValue() == 0);
 
         FunctionBean bean1=new FunctionBean();
-        bean1.setResourceId(2131165676);
+        bean1.setResourceId(R.drawable.ic_safe_signal);
         bean1.setName("信号增强器");
         bean1.setStatus(0);
         functionList.add(bean1);
 
         FunctionBean bean2=new FunctionBean();
-        bean2.setResourceId(2131165677);
+        bean2.setResourceId(R.drawable.ic_safe_device);
         bean2.setName("防蹭网扫描");
         bean2.setStatus(0);
         functionList.add(bean2);
 
         FunctionBean bean3=new FunctionBean();
-        bean3.setResourceId(2131165678);
+        bean3.setResourceId(R.drawable.ic_safe_protect);
         bean3.setName("WiFi保镖");
         // The protect item starts as done (status 2) if protection is already on.
         bean3.setStatus(AdEcpmReporter.isProtectEnabled(this)?2:0);
         functionList.add(bean3);
 
         FunctionBean bean4=new FunctionBean();
-        bean4.setResourceId(2131165679);
+        bean4.setResourceId(R.drawable.ic_safe_hardware);
         bean4.setName("硬件优化");
         bean4.setStatus(0);
         functionList.add(bean4);
 
         FunctionBean bean5=new FunctionBean();
-        bean5.setResourceId(2131165680);
+        bean5.setResourceId(R.drawable.ic_safe_speed);
         bean5.setName("网络测速");
         bean5.setStatus(0);
         functionList.add(bean5);

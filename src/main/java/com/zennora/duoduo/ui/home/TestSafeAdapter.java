@@ -26,35 +26,35 @@ public class TestSafeAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHold
     public TestSafeAdapter.SafeItemClickListener listener;
     public boolean showToggle=true;
     public TestSafeAdapter(RecyclerView rv, List<FunctionBean> list, boolean showToggle , TestSafeAdapter.SafeItemClickListener listener) {
-        super(rv, 2131427676, list);
+        super(rv, R.layout.item_test_safe, list);
         this.listener=listener;
         this.showToggle=showToggle;
     }
 
     @Override
     public void convert(BaseViewHolder holder, FunctionBean item, int position, boolean isScrolling) {
-        holder.setImageResource(2131231145,item.getResourceId()); //图标资源ID
+        holder.setImageResource(R.id.iv_icon,item.getResourceId()); //图标资源ID
         holder.setText(R.id.tv_name,item.getName()); //功能名称
-        TextView tv_content = (TextView) holder.getView(2131233005);
-        LinearLayout ll_layout = (LinearLayout) holder.getView(2131232621);
+        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        LinearLayout ll_layout = (LinearLayout) holder.getView(R.id.ll_layout);
         // The speed row (position 4) always uses the dark text color. Other rows use it only when
         // done.
         tv_content.setTextColor(Color.parseColor(position==4?"#2C2C2C":(item.getStatus()==2?"#2C2C2C":"#CF6A6E")));
-        holder.setText(2131233005,item.getContent()); //状态内容
-        holder.setVisible(2131231192,showToggle); //是否显示开关
+        holder.setText(R.id.tv_content,item.getContent()); //状态内容
+        holder.setVisible(R.id.iv_toggle,showToggle); //是否显示开关
         switch(item.getStatus()){
             case 2: //已完成
-                holder.setVisible(2131231170,true);
-                holder.setImageResource(2131231170,2131165487);
+                holder.setVisible(R.id.iv_status,true);
+                holder.setImageResource(R.id.iv_status,R.drawable.ic_done);
                 break;
             case 1: //测试中
-                holder.setVisible(2131231170,true);
-                holder.setImageResource(2131231170,2131165674);
+                holder.setVisible(R.id.iv_status,true);
+                holder.setImageResource(R.id.iv_status,R.drawable.ic_running);
                 // A fresh animation is started on every bind of a running row.
-                startRotateAnimation((ImageView)holder.getView(2131231170),position);
+                startRotateAnimation((ImageView)holder.getView(R.id.iv_status),position);
                 break;
             case 0: //未检测
-                holder.setVisible(2131231170,false);
+                holder.setVisible(R.id.iv_status,false);
                 break;
         }
         // The action area is hidden while an item runs, so it cannot be tapped twice during a
@@ -62,23 +62,23 @@ public class TestSafeAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHold
         ll_layout.setVisibility(item.getStatus()==1? View.GONE:View.VISIBLE);
         switch(position){
             case 0: //信号增强器
-                holder.setText(2131233033,"增强信号");
+                holder.setText(R.id.tv_action,"增强信号");
                 // The signal and protect rows hide the action once their status is non-zero, which
                 // makes them one-shot. The other rows stay re-runnable.
                 ll_layout.setVisibility(item.getStatus() != 0 ? View.GONE : View.VISIBLE);
                 break;
             case 1: //防蹭网扫描
-                holder.setText(2131233033,"查看设备");
+                holder.setText(R.id.tv_action,"查看设备");
                 break;
             case 2: // WIFI保镖（已开启、未开启）
-                holder.setText(2131233033,"开启保护" );
+                holder.setText(R.id.tv_action,"开启保护" );
                 ll_layout.setVisibility(item.getStatus() != 0 ? View.GONE : View.VISIBLE);
                 break;
             case 3: //硬件优化（4项待优化、已优化4项，可继续优化）
-                holder.setText(2131233033,"立即优化");
+                holder.setText(R.id.tv_action,"立即优化");
                 break;
             case 4: //网络测速（待测速、测速结果）
-                holder.setText(2131233033,item.getStatus()==0? "开始测速" : "重新测速");
+                holder.setText(R.id.tv_action,item.getStatus()==0? "开始测速" : "重新测速");
                 break;
         }
         // The listener captures the bind-time position. It is replaced on every bind, so a

@@ -19,7 +19,7 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
     public WifiItemClickListener listener;
 
     public WifiListAdapter(RecyclerView rv, List<WifiBean> list, WifiItemClickListener listener) {
-        super(rv, 2131427681, list);
+        super(rv, R.layout.item_wifi, list);
         this.listener=listener;
     }
 
@@ -43,10 +43,10 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
         );
         // The icon is looked up by name, for example level 3 gives ic_wifi_3. resourceId is 0 when
         // no drawable has that name.
-        holder.setImageResource(2131231145,resourceId);
+        holder.setImageResource(R.id.iv_icon,resourceId);
 
         // This view is shown whenever type is non-zero.
-        holder.setVisible(2131231178,item.getType()!=0);
+        holder.setVisible(R.id.iv_lock,item.getType()!=0);
 
         final int p=position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
             }
         });
 
-        FrameLayout banner_ad = (FrameLayout) holder.getView(2131231114);
+        FrameLayout banner_ad = (FrameLayout) holder.getView(R.id.banner_ad);
         // Only position 1 holds a banner. Every bind of that row creates a new loader and loads
         // again.
         if(p==1){
