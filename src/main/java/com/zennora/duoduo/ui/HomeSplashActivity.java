@@ -502,12 +502,12 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                             ServiceManager.getInstance().reset();
 
                             if (resultStr != null) {
-                                LoginInfo t = JsonUtils.fromJson(resultStr, LoginInfo.class);
+                                LoginInfo loginInfo = JsonUtils.fromJson(resultStr, LoginInfo.class);
                                 // The Authorization value from the response is stored as the token
                                 // for later requests.
-                                AppConfigStore.saveToken(MyApplication.getInstance(), t.getAuthorization());
-                                MyApplication.setUserId(t.getUserId());
-                                System.out.println("bean userId:" + t.getUserId());
+                                AppConfigStore.saveToken(MyApplication.getInstance(), loginInfo.getAuthorization());
+                                MyApplication.setUserId(loginInfo.getUserId());
+                                System.out.println("bean userId:" + loginInfo.getUserId());
                                 fetchUserInfo();
                             }
                         }

@@ -106,19 +106,19 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 showFragment(integer);
             }
         });
-        ((ActivityMainBinding) binding).btnWithdraw.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, VideoWithdrawActivity.class)));
+        binding.btnWithdraw.setOnClickListener(v -> startActivity(new Intent(MainActivity.this, VideoWithdrawActivity.class)));
 
         //是否显示tabbar
-        ((ActivityMainBinding) binding).layTabBar.setVisibility(!(AppConfigStore.getServerConfig(this).getValue() == 0) ? View.GONE : View.VISIBLE);
+        binding.layTabBar.setVisibility(!(AppConfigStore.getServerConfig(this).getValue() == 0) ? View.GONE : View.VISIBLE);
 
         if (AdEcpmReporter.shouldSaveShowTime(this)) {
             AppConfigStore.saveShowTime(MainActivity.this, System.currentTimeMillis());
         }
 
-        ((ActivityMainBinding) binding).btnWithdraw.setVisibility(AppConfigStore.getServerConfig(this).getShowSign() != 0 ? View.GONE : View.VISIBLE);
+        binding.btnWithdraw.setVisibility(AppConfigStore.getServerConfig(this).getShowSign() != 0 ? View.GONE : View.VISIBLE);
         // The pulse starts only when the config leaves the withdraw button visible, which means
         // showSign is 0.
-        if (((ActivityMainBinding) binding).btnWithdraw.getVisibility() == View.VISIBLE) {
+        if (binding.btnWithdraw.getVisibility() == View.VISIBLE) {
             startButtonAnimation();
         }
     }
@@ -532,7 +532,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 缩小动画结束后播放恢复动画
-                ((ActivityMainBinding) binding).btnWithdraw.startAnimation(scaleUp);
+                binding.btnWithdraw.startAnimation(scaleUp);
             }
 
             @Override
@@ -548,7 +548,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 恢复动画结束后播放缩小动画
-                ((ActivityMainBinding) binding).btnWithdraw.startAnimation(scaleDown);
+                binding.btnWithdraw.startAnimation(scaleDown);
             }
 
             @Override
@@ -557,6 +557,6 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         });
 
         // 开始动画
-        ((ActivityMainBinding) binding).btnWithdraw.startAnimation(scaleDown);
+        binding.btnWithdraw.startAnimation(scaleDown);
     }
 }

@@ -50,12 +50,12 @@ public class TestConnectActivity extends MvvmActivity<ActivityMyOtherTestConnect
         // The address is only displayed, not used by the buttons below.
         ToastUtils.show(this, "本地IP地址：" + ipAddress);
 
-        ((ActivityMyOtherTestConnectBinding) binding).btnTestConnect.setOnClickListener(v ->{
+        binding.btnTestConnect.setOnClickListener(v ->{
             ConnectionTester tester = new ConnectionTester();
             tester.testConnect();
         } );
 
-        ((ActivityMyOtherTestConnectBinding) binding).btnDownload.setOnClickListener(v ->{
+        binding.btnDownload.setOnClickListener(v ->{
             FileDownloader downloader = FileDownloader.getInstance();
             String url = RequestManager.getInstance().getBaseUrl() + "/testConnect";
             // The file is saved into the Download folder on external storage, which needs the

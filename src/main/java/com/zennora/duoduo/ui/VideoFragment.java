@@ -55,10 +55,10 @@ public class VideoFragment extends Fragment {
         @Override
         public void onEvent(BusEvent busEvent) {
             if (busEvent instanceof PageChangeEvent) {
-                PageChangeEvent javaEvent = (PageChangeEvent) busEvent;
+                PageChangeEvent pageChangeEvent = (PageChangeEvent) busEvent;
                 // A visible page starts the widget only after the view exists. startDraw ignores
                 // repeat calls.
-                if (javaEvent.visible) {
+                if (pageChangeEvent.visible) {
                     if (viewReady) {
                         startDraw();
                     }
@@ -203,18 +203,16 @@ public class VideoFragment extends Fragment {
                     if (view instanceof FrameLayout) {
                         FrameLayout frameLayout = (FrameLayout) view;
                         if (frameLayout.getChildCount() > 1) {
-                            ViewGroup viewGroup1 = (ViewGroup) frameLayout;
-                            View view1 = viewGroup1.getChildAt(1);
-                            view1.setVisibility(View.GONE);
+                            frameLayout.getChildAt(1).setVisibility(View.GONE);
                             tabBarHidden = true;
                         }
 
                     }
                     // For a child that is not a ViewGroup this cast throws. The catch logs it and
                     // the loop moves on to the next child.
-                    ViewGroup viewGroup1 = (ViewGroup) viewGroup.getChildAt(i);
-                    if (viewGroup1.getChildCount() > 0) {
-                        hideChildViews(viewGroup1);
+                    ViewGroup childGroup = (ViewGroup) viewGroup.getChildAt(i);
+                    if (childGroup.getChildCount() > 0) {
+                        hideChildViews(childGroup);
                     }
                 }
             } catch (Exception e) {

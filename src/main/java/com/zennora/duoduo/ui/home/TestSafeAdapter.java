@@ -35,8 +35,8 @@ public class TestSafeAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHold
     public void convert(BaseViewHolder holder, FunctionBean item, int position, boolean isScrolling) {
         holder.setImageResource(R.id.iv_icon,item.getResourceId()); //图标资源ID
         holder.setText(R.id.tv_name,item.getName()); //功能名称
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-        LinearLayout ll_layout = (LinearLayout) holder.getView(R.id.ll_layout);
+        TextView tv_content = holder.getView(R.id.tv_content);
+        LinearLayout ll_layout = holder.getView(R.id.ll_layout);
         // The speed row (position 4) always uses the dark text color. Other rows use it only when
         // done.
         tv_content.setTextColor(Color.parseColor(position==4?"#2C2C2C":(item.getStatus()==2?"#2C2C2C":"#CF6A6E")));
@@ -51,7 +51,7 @@ public class TestSafeAdapter extends BaseQuickAdapter<FunctionBean, BaseViewHold
                 holder.setVisible(R.id.iv_status,true);
                 holder.setImageResource(R.id.iv_status,R.drawable.ic_running);
                 // A fresh animation is started on every bind of a running row.
-                startRotateAnimation((ImageView)holder.getView(R.id.iv_status),position);
+                startRotateAnimation(holder.getView(R.id.iv_status),position);
                 break;
             case 0: //未检测
                 holder.setVisible(R.id.iv_status,false);

@@ -48,20 +48,19 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiBean, BaseViewHolder> 
         // This view is shown whenever type is non-zero.
         holder.setVisible(R.id.iv_lock,item.getType()!=0);
 
-        final int p=position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(null!=listener){
-                    listener.onWifiItemClick(p);
+                    listener.onWifiItemClick(position);
                 }
             }
         });
 
-        FrameLayout banner_ad = (FrameLayout) holder.getView(R.id.banner_ad);
+        FrameLayout banner_ad = holder.getView(R.id.banner_ad);
         // Only position 1 holds a banner. Every bind of that row creates a new loader and loads
         // again.
-        if(p==1){
+        if(position==1){
             banner_ad.setVisibility(View.VISIBLE);
             BannerAdLoader bannerAd = new BannerAdLoader(this.context);
             bannerAd.loadBanner(banner_ad,"YOUR_BANNER_AD_ID");
